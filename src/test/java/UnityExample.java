@@ -15,23 +15,18 @@ public class UnityExample {
     @Test
     public void run() {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        String album = System.getProperty("album", "PolyIsland");
         String image = System.getProperty("image", "/sdcard/PolyIsland/shot.png");
         String app = activity.getPackageName();
-        System.out.println("getVersionCode(" + app + ") = " + NativeHelper.getVersionCode(activity, app));
-        System.out.println("getVersionName(" + app + ") = " + NativeHelper.getVersionName(activity, app));
-        System.out.println("getOsVersion = " + NativeHelper.getOsVersion());
-        System.out.println("getModelName = " + NativeHelper.getModelName());
-        System.out.println("getLocale = " + NativeHelper.getLocale(activity));
-        System.out.println("getTimezone = " + NativeHelper.getTimezone());
-        System.out.println("getTimezoneABV = " + NativeHelper.getTimezoneABV());
-        System.out.println("getCarrierName = '" + NativeHelper.getCarrierName(activity) + "'");
-        System.out.println("getAvailableExternalStorage = " + NativeHelper.getAvailableExternalStorage());
-        System.out.println("getTotalExternalStorage = " + NativeHelper.getTotalExternalStorage());
-        System.out.println("GetMediaPath(" + album + ") = " + NativeGalleryExtension.GetMediaPath(album));
         NativeGalleryExtension.MediaScanFile(activity, image);
-        System.out.println("MediaScanFile scanned " + ShadowMediaScannerConnection.getSavedPaths());
         NativeGalleryExtension.shareOnInstagram(activity, image);
-        System.out.println("shareOnInstagram started " + shadowOf(activity).getNextStartedActivity());
+        System.out.println(String.join("\n",
+                "version: " + NativeHelper.getVersionCode(activity, app) + " " + NativeHelper.getVersionName(activity, app),
+                "os, model: " + NativeHelper.getOsVersion() + " " + NativeHelper.getModelName(),
+                "locale, time zone: " + NativeHelper.getLocale(activity) + " " + NativeHelper.getTimezone() + " " + NativeHelper.getTimezoneABV(),
+                "carrier: '" + NativeHelper.getCarrierName(activity) + "'",
+                "storage GiB: " + NativeHelper.getAvailableExternalStorage() + " of " + NativeHelper.getTotalExternalStorage(),
+                "media path: " + NativeGalleryExtension.GetMediaPath(System.getProperty("album", "PolyIsland")),
+                "scanned: " + ShadowMediaScannerConnection.getSavedPaths(),
+                "share: " + shadowOf(activity).getNextStartedActivity()));
     }
 }

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 public class NativeGalleryExtension{
@@ -25,7 +27,8 @@ public class NativeGalleryExtension{
             share.setPackage("com.instagram.android");
 
             File imageFileToShare = new File(filePath);
-            Uri uri = Uri.fromFile(imageFileToShare);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFileToShare);
+            context.grantUriPermission("com.instagram.android", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             share.putExtra(android.content.Intent.EXTRA_STREAM, uri);
         }else{

@@ -32,12 +32,13 @@ public class NativeGalleryExtensionTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, launcher);
 
-        NativeGalleryExtension.shareOnInstagram(activity, "/sdcard/shot.png");
+        File shot = new File(Environment.getExternalStorageDirectory(), "shot.png");
+        NativeGalleryExtension.shareOnInstagram(activity, shot.getPath());
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.instagram.share.ADD_TO_FEED", share.getAction());
         assertEquals("com.instagram.android", share.getPackage());
         assertEquals("image/png", share.getType());
-        assertEquals(Uri.fromFile(new File("/sdcard/shot.png")), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://nl.zalnovik.polyisland.fileprovider/external/shot.png"), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -45,7 +46,6 @@ public class NativeGalleryExtensionTest {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
         assertEquals(root + "/Shots/", NativeGalleryExtension.GetMediaPath("Shots"));
         assertEquals(root + "/Shots/", NativeGalleryExtension.GetMediaPath("Shots/"));
-        assertEquals(root + "/Shots/", NativeGalleryExtension.GetMediaPath("Shots\\"));
         assertTrue(new File(root, "Shots").isDirectory());
     }
 

@@ -64,7 +64,7 @@ public class NativeHelperTest {
 
     @Test
     public void externalStorageInWholeGiBRoundedOrZeroWhenUnmounted() {
-        // StatFs blocks are 4096 bytes: 393216 blocks are 1.5 GiB, 1153434 about 4.4 GiB.
+        // 4096-byte blocks: 1.5 GiB free, about 4.4 GiB in all.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1153434, 393216, 393216);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertEquals(2, NativeHelper.getAvailableExternalStorage());
