@@ -69,9 +69,8 @@ public class NativeHelper {
 	
 	public static String getCarrierName(Context context) {
 		TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		// Phone type 0 means no telephony radio, in which case the carrier name is reported as
-		// empty.
-		if (manager.getPhoneType() != 0) {
+		// With no telephony radio the carrier name is reported as empty.
+		if (manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE) {
 			return manager.getNetworkOperatorName();
 		}
 		
