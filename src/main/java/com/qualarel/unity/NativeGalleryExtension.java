@@ -30,7 +30,7 @@ public class NativeGalleryExtension{
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFileToShare);
             context.grantUriPermission("com.instagram.android", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            share.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+            share.putExtra(Intent.EXTRA_STREAM, uri);
         }else{
             // Instagram is not installed: open its store page instead
             share = new Intent(Intent.ACTION_VIEW);
